@@ -466,7 +466,7 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog( shell2 , SWT.OPEN);
 			filem1 = dialog.open();
-			pathn1 = dialog.getFilterPath() + "\\" ;
+			pathn1 = dialog.getFilterPath() + java.io.File.separator;
 			field[0].setText(filem1);
 			// colorfp and the default color file path are fixed when the dynamic-analysis file is
 			// chosen. Changing the radio buttons later does not update them until this button is
@@ -474,7 +474,7 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			if(rbun1.getSelection() == true){
 				colorfp = 0;
 				// The default color file sits in the folder of the first file, for example
-				// "<folder>\youso_h.txt", since pathn1 ends with a backslash.
+				// "<folder>/youso_h.txt", since pathn1 ends with the file separator.
 				filem3 = pathn1 + "youso_h.txt";
 				field[1].setText(filem3);
 			}
@@ -504,7 +504,7 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			// button[0].
 			dialog.setFilterPath(pathn1);
 			filem2 = dialog.open();
-			pathn2 = dialog.getFilterPath() + "\\" ;
+			pathn2 = dialog.getFilterPath() + java.io.File.separator;
 			field[2].setText(filem2);
 			FileRead2 obj2 = new FileRead2();
 			obj2.main();
