@@ -43,8 +43,6 @@ public class FileRead1 {
 		String[] fruit1=new String[2];
 		String[] fruit2=new String[2];
         String han1="MATE";
-        int[] id2={1,3,9,19,4,20};		
-        int kaw2=id2.length;
 
         int i, k, l;
 
@@ -197,8 +195,8 @@ public class FileRead1 {
                 }
             }
 
-            // youa bounds both output loops.
-            youa=k;
+            // youa is the material count, which bounds both output loops.
+            youa=k+1;
             br.close();//ファイルを閉じる
         } catch (FileNotFoundException e) {
                 System.out.println("ファイルがありません");
@@ -250,14 +248,10 @@ public class FileRead1 {
             String s02;
             String s03, s04;
             int ya1,ya2;
-            // The header count covers every material whose type is in id2.
-            for(i=0;i<youa;i++){
-            for(l=0;l<kaw2;l++){
-            	if (numm1[i][1]==id2[l]) youb=youb+1;
-            }}
+            // The header count is the number of rows written, which FileRead2 reads back.
+            StringBuilder rows = new StringBuilder();
 
         	s03="%5d%5d%5d%5d%7.2f%7.2f%7.2f ";
-            pw1.printf("%5d%n",youb);
             int nus11=0;
             int nus21=0;
             int nus31=0;
@@ -307,9 +301,12 @@ public class FileRead1 {
 
 			s04 = String.format("%1s%1d%1s %1s%1d%3s", "%", ya1, "s", "%", ya2, "s%n");
 			s02 = s03 + s04;                                       
-			pw1.printf(s02,numm1[i][0],numm1[i][1],irob[i],nsu1[i],poi1[i],coh1[i],
-                   phip1[i],name1[i][0],name1[i][1]);	            	
+			youb=youb+1;
+			rows.append(String.format(s02,numm1[i][0],numm1[i][1],irob[i],nsu1[i],poi1[i],coh1[i],
+                   phip1[i],name1[i][0],name1[i][1]));
             }}
+            pw1.printf("%5d%n",youb);
+            pw1.print(rows);
 			pw1.close();
         } catch (Exception e) {
                 e.printStackTrace();

@@ -311,11 +311,9 @@ public class FileRead2 {
 
 							for (int j = 0; j < hkou; j++) {
 								if (numm2[k][0] == irgb[j][0]) {
-									int coln = irgb[j][2];
-									// The third column of filem3 is a 0-based row position in the
-									// color table, not the number in that table's first column. A
-									// row "  101    5   12" gives material 101 the thirteenth
-									// color line.
+									// The third column of filem3 is the 1-based color line, as
+									// PsDraw reads it: "  101    5   12" gives the twelfth line.
+									int coln = irgb[j][2] - 1;
 									rgb2[k][0] = rgb1[coln][0];
 									rgb2[k][1] = rgb1[coln][1];
 									rgb2[k][2] = rgb1[coln][2];
