@@ -1348,7 +1348,7 @@ public class PsDraw {
                                 } else if (PS_Model_MIDAS.namew == 2) {
                                     stz1 = FileRead2.name3[k][1];
                                 } else if (PS_Model_MIDAS.namew == 3) {
-                                    stz1 = FileRead2.name1[k][0]+FileRead2.name1[k][1] ;
+                                    stz1 = FileRead2.name3[k][0]+FileRead2.name3[k][1] ;
                                 }
                                x = xs + (xxx - xmin) * scg;
                                y = ys + (yh8[i] - ymin) * scg - a0g /4f*1.4f;
