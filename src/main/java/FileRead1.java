@@ -44,7 +44,7 @@ public class FileRead1 {
 		String[] fruit2=new String[2];
         String han1="MATE";
 
-        int i, k, l;
+        int i, k;
 
         try {
         	// color_n.d holds a count in columns 1-5, then that many lines with one color in
