@@ -69,15 +69,13 @@ class WindowTest {
 		return f.get(window);
 	}
 
-	/** Fills fields 3 to 15 (null leaves one as it is) and presses a button. */
+	/** Fills fields 3 onward with the given texts, if any, and presses a button. */
 	static void press(String text, String... fields) throws Exception {
 		Text[] field = (Text[]) member("field");
 		AtomicReference<Throwable> thrown = new AtomicReference<>();
 		display.syncExec(() -> {
 			for (int i = 0; i < fields.length; i++) {
-				if (fields[i] != null) {
-					field[i + 3].setText(fields[i]);
-				}
+				field[i + 3].setText(fields[i]);
 			}
 			try {
 				button(text).notifyListeners(SWT.Selection, new Event());
