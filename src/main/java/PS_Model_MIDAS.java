@@ -465,7 +465,13 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			// 動的解析のファイル取り込み ここから
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog( shell2 , SWT.OPEN);
-			filem1 = dialog.open();
+			String file = dialog.open();
+			if (file == null){
+				// cancelled: the earlier choice stays
+				shell2.dispose();
+				return;
+			}
+			filem1 = file;
 			pathn1 = dialog.getFilterPath() + java.io.File.separator;
 			field[0].setText(filem1);
 			// colorfp and the default color file path are fixed when the dynamic-analysis file is
@@ -492,7 +498,12 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			// 色設定ファイル取り込み ここから
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog( shell2 , SWT.OPEN);
-			filem3 = dialog.open();
+			String file = dialog.open();
+			shell2.dispose();
+			if (file == null){
+				return;
+			}
+			filem3 = file;
 			field[1].setText(filem3);
 			// 色設定ファイル取り込み ここまで
 		}
@@ -503,7 +514,12 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 			// The dialog opens in the folder of the dynamic-analysis file chosen through
 			// button[0].
 			dialog.setFilterPath(pathn1);
-			filem2 = dialog.open();
+			String file = dialog.open();
+			if (file == null){
+				shell2.dispose();
+				return;
+			}
+			filem2 = file;
 			pathn2 = dialog.getFilterPath() + java.io.File.separator;
 			field[2].setText(filem2);
 			FileRead2 obj2 = new FileRead2();

@@ -8,6 +8,9 @@ import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.internal.C;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -86,6 +89,31 @@ class WindowTest {
 		if (thrown.get() != null) {
 			throw new Exception(thrown.get());
 		}
+	}
+
+	/** Presses a file button and closes the file dialog it opens with no file, as its Cancel does. */
+	static void cancel(String text) throws Exception {
+		display.syncExec(() -> display.timerExec(300, new Runnable() {
+			public void run() {
+				boolean found = false;
+				long list = GTK.gtk_window_list_toplevels();
+				for (long l = list; l != 0; l = OS.g_list_next(l)) {
+					long w = OS.g_list_data(l);
+					long name = OS.G_OBJECT_TYPE_NAME(w);
+					byte[] b = new byte[C.strlen(name)];
+					C.memmove(b, name, b.length);
+					if (new String(b).equals("GtkFileChooserDialog") && GTK.gtk_widget_get_visible(w)) {
+						OS.g_signal_emit_by_name(w, "close\0".getBytes());
+						found = true;
+					}
+				}
+				OS.g_list_free(list);
+				if (!found) {
+					display.timerExec(100, this);
+				}
+			}
+		}));
+		press(text);
 	}
 
 	static void select(String radio) throws Exception {
@@ -200,6 +228,32 @@ class WindowTest {
 
 	@Test
 	@Order(5)
+	void cancelledFileDialogsKeepTheEarlierChoice() throws Exception {
+		Path model = Pick.model(dir, "model.d", "");
+		Pick.dynamic(model, true);
+		Pick.drawing(model);
+		Text[] field = (Text[]) member("field");
+		Button reuse = (Button) member("rbun2");
+		display.syncExec(() -> {
+			field[0].setText(model.toString());
+			field[2].setText(model.toString());
+			reuse.setSelection(true);
+		});
+		cancel("動的解析の#d ");
+		cancel("平面要素の色設定ファイル");
+		cancel("モデル作図の#d");
+		assertEquals(model.toString(), PS_Model_MIDAS.filem1);
+		assertEquals(dir.resolve("youso_h.txt").toString(), PS_Model_MIDAS.filem3);
+		assertEquals(model.toString(), PS_Model_MIDAS.filem2);
+		display.syncExec(() -> {
+			assertEquals(model.toString(), field[0].getText());
+			assertEquals(model.toString(), field[2].getText());
+			assertEquals(1, shell.getDisplay().getShells().length, "helper shells disposed");
+		});
+	}
+
+	@Test
+	@Order(6)
 	void exitEndsTheProgram() throws Exception {
 		AtomicReference<Integer> status = new AtomicReference<>();
 		System.setSecurityManager(new SecurityManager() {
