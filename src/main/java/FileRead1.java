@@ -83,7 +83,7 @@ public class FileRead1 {
                 if (msg==null){
                 	break;
                 }
-                if(msg.length()>=2){
+                if(msg.length()>=4){
                 	amsg1 =msg.substring(0,4);
                 	if ((amsg1.equals(han1))) break;
 
@@ -100,7 +100,7 @@ public class FileRead1 {
                 if (msg==null){
                 	break;
                 }
-                if(msg.length()>=2){
+                if(msg.length()>=4){
                 	// Only rows with a character other than digits, blanks, e, E, sign or dot (a
                 	// name) start a material. Purely numeric rows are passed over.
                 	swq7=hant(msg);
@@ -396,7 +396,7 @@ public class FileRead1 {
     public float[] you3() throws IOException{
 
     	// Reads one line, with columns 11-20 as c[0]. c[3] comes from columns 66-70 when the line
-    	// is 65-74 or exactly 80 long. At length 80, a nonzero value in columns 76-80 means one
+    	// is 70-74 or exactly 80 long. At length 80, a nonzero value in columns 76-80 means one
     	// extra line follows, which is skipped.
     	float[] c=new float[4];
 
@@ -406,7 +406,7 @@ public class FileRead1 {
     	c[1]=0;
 		c[2]=0;
 		
-		if(msg.length()<65){
+		if(msg.length()<70){
 	        c[3]=0;
 	        return c;
 		}else if(msg.length()<75){

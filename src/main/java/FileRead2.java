@@ -200,7 +200,7 @@ public class FileRead2 {
 				msg = Read();
 				if (msg == null)
 					break;
-				if (msg.length() >= 2) {
+				if (msg.length() >= 4) {
 					amsg1 = msg.substring(0, 4);
 					if (amsg1.equals("MATE"))
 						break;
@@ -213,7 +213,7 @@ public class FileRead2 {
 				msg = Read();
 				if (msg == null)
 					break;
-				if (msg.length() >= 2) {
+				if (msg.length() >= 4) {
 					swq7 = hant(msg);
 					amsg1 = msg.substring(0, 4);
 					if (amsg1.equals("COOR"))

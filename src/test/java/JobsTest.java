@@ -61,6 +61,23 @@ class JobsTest {
 	}
 
 	@Test
+	void shortLinesBeforeAndAmongMaterialsAreReadThrough() throws Exception {
+		Path model = Pick.model(dir, "model.d", "");
+		// a two-character line before MATE, a three-character one between two materials and a
+		// type 3 property line of 66 characters
+		Files.write(model, Pick.read(model).replace("MATE\n", "AB\nMATE\n")
+				.replaceFirst("    2    9", "  1\n    2    9")
+				.replace("     2.0E5       0.3\n", String.format("%-66s\n", "     2.0E5       0.3"))
+				.getBytes(Pick.MS932));
+		Pick.dynamic(model, true);
+		String[] all = Pick.read(dir.resolve("youso_all-j.txt")).split("\r?\n");
+		assertEquals(11, Integer.parseInt(all[0].trim()));
+		assertTrue(all[3].startsWith("    3    3    0"), all[3]);
+		Pick.drawing(model);
+		assertTrue(Pick.read(dir.resolve("data_all-j.txt")).startsWith("   10    17    14"));
+	}
+
+	@Test
 	void elementKindsAndKilledMaterialInModelData() throws Exception {
 		Pick.dynamic(Pick.model(dir, "model.d", ""), true);
 		Pick.drawing(dir.resolve("model.d"));
