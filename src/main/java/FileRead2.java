@@ -712,7 +712,7 @@ public class FileRead2 {
 					numel = k;
 					// last index of each material group
 					if (elems[k] == 1 || elems[k] == 3 || elems[k] == 9
-							|| elems[k] == 19) {
+							|| elems[k] == 19 || elems[k] == 4 || elems[k] == 20) {
 						iwwq1 = k;
 					} else if (elems[k] == 2 || elems[k] == 16
 							|| elems[k] == 50 || elems[k] == 13 || elems[k] == 17 || elems[k] == 8) {

@@ -54,8 +54,9 @@ class JobsTest {
 		assertEquals(-10f, FileRead2.fymin0);
 		assertEquals(2f, FileRead2.fymax0);
 		String data = Pick.read(dir.resolve("data_all-j.txt"));
-		// materials without the killed one, nodes, elements without the killed material's
-		assertTrue(data.startsWith("   10    17    14"), data.substring(0, 40));
+		// materials without the killed one, nodes, elements without the killed material's, then the
+		// last index of each group: types 1, 3, 9, 19, 4, 20; types 2, 16, 13, 17, 8; the rest
+		assertTrue(data.startsWith("   10    17    14    10    11    13"), data.substring(0, 40));
 		assertTrue(data.contains("\n   11    15     1\n   12    14     2\n"), "MPC rows");
 		assertTrue(data.contains("\n    7\n   13\n    5\n    7"), "OUTN and OUTE");
 	}
