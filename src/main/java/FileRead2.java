@@ -774,10 +774,10 @@ public class FileRead2 {
 			e.printStackTrace();
 		}
 		// bounding box of the nodes
-		float xmax = -1000.0f;
-		float xmin = 1000.0f;
-		float ymax = -1000.0f;
-		float ymin = 1000.0f;
+		float xmax = -Float.MAX_VALUE;
+		float xmin = Float.MAX_VALUE;
+		float ymax = -Float.MAX_VALUE;
+		float ymin = Float.MAX_VALUE;
 		for (int i = 0; i < numnp; i++) {
 			xmax = Math.max(xmax, node[i][0]);
 			xmin = Math.min(xmin, node[i][0]);

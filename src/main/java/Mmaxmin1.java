@@ -8,10 +8,10 @@ public class Mmaxmin1 {
 	void main(){
 			
 		//範囲内の節点座標の最大・最小
-		fxmax1=-1000;
-		fxmin1=1000;
-		fymax1=-1000;
-		fymin1=1000;
+		fxmax1=-Float.MAX_VALUE;
+		fxmin1=Float.MAX_VALUE;
+		fymax1=-Float.MAX_VALUE;
+		fymin1=Float.MAX_VALUE;
 
 		int m;
 		for(m=0;m<FileRead2.numnp;m++){

@@ -8,10 +8,10 @@ public class Mmaxmin2 {
 	void main(){
 			
 		//最大・最小の次の節点座標
-		fxmax2=-1000;
-		fxmin2=1000;
-		fymax2=-1000;
-		fymin2=1000;
+		fxmax2=-Float.MAX_VALUE;
+		fxmin2=Float.MAX_VALUE;
+		fymax2=-Float.MAX_VALUE;
+		fymin2=Float.MAX_VALUE;
 
 
 		int m;

@@ -196,6 +196,22 @@ class WindowTest {
 
 	@Test
 	@Order(3)
+	void rangeOfCoordinatesBeyondAThousand() throws Exception {
+		Path model = Pick.model(dir, "model.d", "");
+		// the model in millimetres: -10.000 becomes -10000.
+		Files.write(model, Pick.read(model).replace(".000", "000.").getBytes(Pick.MS932));
+		Pick.dynamic(model, true);
+		Pick.drawing(model);
+		select("rbun11");
+		press("作　図", "4000", "", "", "-4000", "", "", "", "", "", "", "", "", "");
+		assertEquals(5000f, Mmaxmin1.fxmin1);
+		assertEquals(10000f, Mmaxmin2.fxmin2);
+		assertEquals(-5000f, Mmaxmin1.fymax1);
+		assertEquals(-10000f, Mmaxmin2.fymax2);
+	}
+
+	@Test
+	@Order(4)
 	void staticModelAndLiquefactionLeaveFluidUnfilled() throws Exception {
 		Pick.dynamic(Pick.model(dir, "static.d", "STAT\n"), true);
 		Pick.drawing(dir.resolve("static.d"));
@@ -213,7 +229,7 @@ class WindowTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(5)
 	void existingColourFileIsUsedForDrawing() throws Exception {
 		Path colour = dir.resolve("mine.txt");
 		Files.write(colour, String.format("%5d%n%5d%5d%5d%5d%n", 1, 1, 9, 5, 0).getBytes(Pick.MS932));
@@ -227,7 +243,7 @@ class WindowTest {
 	}
 
 	@Test
-	@Order(5)
+	@Order(6)
 	void cancelledFileDialogsKeepTheEarlierChoice() throws Exception {
 		Path model = Pick.model(dir, "model.d", "");
 		Pick.dynamic(model, true);
@@ -253,7 +269,7 @@ class WindowTest {
 	}
 
 	@Test
-	@Order(6)
+	@Order(7)
 	void exitEndsTheProgram() throws Exception {
 		AtomicReference<Integer> status = new AtomicReference<>();
 		System.setSecurityManager(new SecurityManager() {
