@@ -268,7 +268,7 @@ public class FileRead1 {
              }else if(numm1[i][1]==4){
    	           mrob[i]=110;
              }else if(numm1[i][1]==3){
-           	   if(poi1[i]>0.20){
+           	   if(poi1[i]>0.20f){
                	  nus11=nus11+1;
                	  mrob[i]=140+nus11;  
               	}else{
