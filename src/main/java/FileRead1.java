@@ -525,8 +525,8 @@ public class FileRead1 {
        int mojh=0;
        int mojs=str.length();
        char[] charArray = str.toCharArray();
-       // Lines must be at most 80 characters long, since each character needs a slot here.
-       int[] hyan=new int[80];
+       // one slot for each character
+       int[] hyan=new int[mojs];
        
        for(l=0;l<mojs;l++){
     	   hyan[l]=1;

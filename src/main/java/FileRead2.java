@@ -1008,7 +1008,7 @@ public class FileRead2 {
 		int mojh = 0;
 		int mojs = str.length();
 		char[] charArray = str.toCharArray();
-		int[] hyan = new int[80];
+		int[] hyan = new int[mojs];
 
 		for (int l = 0; l < mojs; l++) {
 			hyan[l] = 1;
