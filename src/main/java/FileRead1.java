@@ -200,8 +200,10 @@ public class FileRead1 {
             br.close();//ファイルを閉じる
         } catch (FileNotFoundException e) {
                 System.out.println("ファイルがありません");
+                return;
         } catch (IOException e) {
                 System.out.println("入出力エラーです");
+                return;
         }	    
 
         
