@@ -216,7 +216,7 @@ public class FileRead1 {
         	try {
         		String s02;
         		String s03, s04 ;
-        		String filein = new StringBuilder().append(PS_Model_MIDAS.pathn1).append("youso_all-j.txt").toString();
+        		String filein = PS_Model_MIDAS.pathn1 + "youso_all-j.txt";
         		FileOutputStream fos     = new FileOutputStream(filein);
         		osw   = new OutputStreamWriter(fos,"MS932");
         		PrintWriter pw     = new PrintWriter(osw);
