@@ -535,11 +535,8 @@ public class FileRead1 {
        }
        
        for(l=0;l<mojs;l++){
-    	   char am1=charArray[l];
-    	   int code1 = (int)am1;
            for(j=0;j<kmojs;j++){
-    	     int code2 = (int)kmoj[j];
-    	     if(code1 == code2){
+    	     if(charArray[l] == kmoj[j]){
     	         hyan[l]=0;
     	         break;
     	     }

@@ -1004,7 +1004,6 @@ public class FileRead2 {
 		char[] kmoj = { ' ', '1', '2', '3', '4', '5', '6', '7', '8', '9', '0',
 				'e', 'E', '-', '+', '.' };
 		int kmojs = kmoj.length;
-		char am1;
 		int mojh = 0;
 		int mojs = str.length();
 		char[] charArray = str.toCharArray();
@@ -1015,11 +1014,8 @@ public class FileRead2 {
 		}
 
 		for (int l = 0; l < mojs; l++) {
-			am1 = charArray[l];
-			int code1 = (int) am1;
 			for (int j = 0; j < kmojs; j++) {
-				int code2 = (int) kmoj[j];
-				if (code1 == code2) {
+				if (charArray[l] == kmoj[j]) {
 					hyan[l] = 0;
 					break;
 				}
