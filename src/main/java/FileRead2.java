@@ -77,8 +77,7 @@ public class FileRead2 {
 		iwwq2 = 0;
 		iwwq3 = 0;
 		numel1 = 0;
-		String filem2 = PS_Model_MIDAS.filem2;
-		filem = filem2;
+		filem = PS_Model_MIDAS.filem2;
 		name1 = new String[2000][2];
 		name2 = new String[2000][2];
 		name3 = new String[2000][2];
@@ -110,8 +109,7 @@ public class FileRead2 {
 
 		ckou = 0;
 		hkou = 0;
-		int nrgb[];
-		nrgb = new int[2000];
+		int nrgb[] = new int[2000];
 		String fruit1[];
 		String fruit2[];
 		fruit1 = new String[20];
@@ -132,14 +130,10 @@ public class FileRead2 {
 				amsg2 = msg.substring(5, 11);
 				amsg3 = msg.substring(11, 17);
 				amsg4 = msg.substring(17, 23);
-				int ii1 = (int) Float.parseFloat(amsg1);
-				float ii2 = Float.parseFloat(amsg2);
-				float ii3 = Float.parseFloat(amsg3);
-				float ii4 = Float.parseFloat(amsg4);
-				nrgb[i] = ii1;
-				rgb1[i][0] = ii2;
-				rgb1[i][1] = ii3;
-				rgb1[i][2] = ii4;
+				nrgb[i] = (int) Float.parseFloat(amsg1);
+				rgb1[i][0] = Float.parseFloat(amsg2);
+				rgb1[i][1] = Float.parseFloat(amsg3);
+				rgb1[i][2] = Float.parseFloat(amsg4);
 			}
 			br0.close();
 		} catch (FileNotFoundException e) {
