@@ -40,8 +40,8 @@ public class FileRead1 {
 		int[] mcor=new int[2000];
 		int[] mrob=new int[2000];
 		int[] irob=new int[2000];
-		String[] fruit1=new String[2];
-		String[] fruit2=new String[2];
+		String[] words;
+		String[] nameParts;
         String han1="MATE";
 
         int i, k;
@@ -91,7 +91,7 @@ public class FileRead1 {
             }
 
             //COORまで材料データを読み込み
-            int swq7=0;
+            int nonNumeric=0;
             // Starts at -1 so the first material row lands in slot 0. Afterwards k is the last
             // filled index, or -1 when none was found.
             k=-1; 
@@ -103,10 +103,10 @@ public class FileRead1 {
                 if(msg.length()>=4){
                 	// Only rows with a character other than digits, blanks, e, E, sign or dot (a
                 	// name) start a material. Purely numeric rows are passed over.
-                	swq7=hant(msg);
+                	nonNumeric=hant(msg);
                     amsg1 =msg.substring(0,4);
                 	if ((amsg1.equals("COOR"))) break;
-                	if (swq7>=1){
+                	if (nonNumeric>=1){
                     	k=k+1;
                         
                 		amsg1 =msg.substring(0,5);
@@ -118,48 +118,47 @@ public class FileRead1 {
                         if (numm1[k][1]==50) numm1[k][1]=16;
 
                         //地層名
-                        int s8=index1f(msg);
-                        int s7=index2f(msg);
-                        int s6=index3f(msg);
-                        int s5=index4f(msg,s6);
-                        int s4=index4f(msg,s5-1);
-                        fruit1 = msg.split(" ");
-                        int ka8=fruit1.length;
+                        int hashAt=index1f(msg);
+                        int colonAt=index2f(msg);
+                        int textEnd=index3f(msg);
+                        int lastWordStart=index4f(msg,textEnd);
+                        int prevWordStart=index4f(msg,lastWordStart-1);
+                        words = msg.split(" ");
                         
                         // One word starting at index 11 fills both name slots. For "    1    3
                         // SAND", both slots get "SAND".
-                        if(s8<0 && s7<0 && s5==11){
-                           String nam1 = msg.substring(s5, s6);
+                        if(hashAt<0 && colonAt<0 && lastWordStart==11){
+                           String nam1 = msg.substring(lastWordStart, textEnd);
                            name1[k][0] = nam1;
                            name1[k][1] = nam1;
                            System.out.println(name1[k][0]); 
                            System.out.println(name1[k][1]);                       	
                         }
 
-                        else if(s8<0 && s7<0 && s4==11){
-                           String nam1 = msg.substring(s4, s5);
-                           String nam2 = msg.substring(s5, s6);
+                        else if(hashAt<0 && colonAt<0 && prevWordStart==11){
+                           String nam1 = msg.substring(prevWordStart, lastWordStart);
+                           String nam2 = msg.substring(lastWordStart, textEnd);
                            name1[k][0] = nam1;
                            name1[k][1] = nam2;
                         }
                         
                         
-                        else if(s8<s7){
-                           fruit2 = fruit1[ka8-1].split(":");
-                           name1[k][0] = fruit2[0];
-                           name1[k][1] = fruit2[1];
+                        else if(hashAt<colonAt){
+                           nameParts = words[words.length - 1].split(":");
+                           name1[k][0] = nameParts[0];
+                           name1[k][1] = nameParts[1];
                          }
 
-                        else if(s8>s7 && s5==11){
-                            fruit2 = fruit1[ka8-1].split("###");
-                            name1[k][0] = fruit2[0];
-                            name1[k][1] = fruit2[1];                        	
+                        else if(hashAt>colonAt && lastWordStart==11){
+                            nameParts = words[words.length - 1].split("###");
+                            name1[k][0] = nameParts[0];
+                            name1[k][1] = nameParts[1];                        	
                         }
-                        else if(s8>s7){
-                            amsg1 = msg.substring(11, s6);
-                            fruit2 = amsg1.split("###");
-                            name1[k][0] = fruit2[0];
-                            name1[k][1] = fruit2[1];
+                        else if(hashAt>colonAt){
+                            amsg1 = msg.substring(11, textEnd);
+                            nameParts = amsg1.split("###");
+                            name1[k][0] = nameParts[0];
+                            name1[k][1] = nameParts[1];
                         }
                     	
                                                 

@@ -110,10 +110,8 @@ public class FileRead2 {
 		ckou = 0;
 		hkou = 0;
 		int nrgb[] = new int[2000];
-		String fruit1[];
-		String fruit2[];
-		fruit1 = new String[20];
-		fruit2 = new String[20];
+		String words[];
+		String nameParts[];
 		// color table
 		try {
 			// Path relative to the working directory. The first line holds the count, then each
@@ -201,19 +199,19 @@ public class FileRead2 {
 				}
 			}
 			// material records up to the coordinate section
-			int swq7 = 0;
+			int nonNumeric = 0;
 			int k = -1;
 			for (int i = 0; i < 30000; i++) {
 				msg = Read();
 				if (msg == null)
 					break;
 				if (msg.length() >= 4) {
-					swq7 = hant(msg);
+					nonNumeric = hant(msg);
 					amsg1 = msg.substring(0, 4);
 					if (amsg1.equals("COOR"))
 						break;
 					// a header line contains characters other than numbers
-					if (swq7 >= 1) {
+					if (nonNumeric >= 1) {
 						k++;
 						amsg1 = msg.substring(0, 5);
 						amsg2 = msg.substring(5, 10);
@@ -223,36 +221,35 @@ public class FileRead2 {
 						// follow-up lines are read for the kill flag.
 						if (numm1[k][1] == 50)
 							numm1[k][1] = 16;
-						int s8 = index1f(msg);
-						int s7 = index2f(msg);
-						int s6 = index3f(msg);
-						int s5 = index4f(msg, s6);
-						int s4 = index4f(msg, s5 - 1);
-						fruit1 = msg.split(" ");
-						int ka8 = fruit1.length;
+						int hashAt = index1f(msg);
+						int colonAt = index2f(msg);
+						int textEnd = index3f(msg);
+						int lastWordStart = index4f(msg, textEnd);
+						int prevWordStart = index4f(msg, lastWordStart - 1);
+						words = msg.split(" ");
 						// split the material name into its two parts
-						if (s8 < 0 && s7 < 0 && s5 == 11) {
-							String nam1 = msg.substring(s5, s6);
+						if (hashAt < 0 && colonAt < 0 && lastWordStart == 11) {
+							String nam1 = msg.substring(lastWordStart, textEnd);
 							name1[k][0] = nam1;
 							name1[k][1] = nam1;
-						} else if (s8 < 0 && s7 < 0 && s4 == 11) {
-							String nam1 = msg.substring(s4, s5);
-							String nam2 = msg.substring(s5, s6);
+						} else if (hashAt < 0 && colonAt < 0 && prevWordStart == 11) {
+							String nam1 = msg.substring(prevWordStart, lastWordStart);
+							String nam2 = msg.substring(lastWordStart, textEnd);
 							name1[k][0] = nam1;
 							name1[k][1] = nam2;
-						} else if (s8 < s7) {
-							fruit2 = fruit1[ka8 - 1].split(":");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
-						} else if (s8 > s7 && s5 == 11) {
-							fruit2 = fruit1[ka8 - 1].split("###");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
-						} else if (s8 > s7) {
-							amsg1 = msg.substring(11, s6);
-							fruit2 = amsg1.split("###");
-							name1[k][0] = fruit2[0];
-							name1[k][1] = fruit2[1];
+						} else if (hashAt < colonAt) {
+							nameParts = words[words.length - 1].split(":");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
+						} else if (hashAt > colonAt && lastWordStart == 11) {
+							nameParts = words[words.length - 1].split("###");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
+						} else if (hashAt > colonAt) {
+							amsg1 = msg.substring(11, textEnd);
+							nameParts = amsg1.split("###");
+							name1[k][0] = nameParts[0];
+							name1[k][1] = nameParts[1];
 						}
 
 						// kill flag from the type specific follow-up lines
