@@ -11,7 +11,7 @@ static int nyph1[],nypm1[]; // hi va max levellarning Z raqamlarini oz ichiga ol
  private int leftNodeNumbers[]=new int [300]; // plitaning chap tomondagi tugun raqamlarini oz ichiga oladi
  private int rightNodeNumbers[];//plitaning ong tomondagi tugun raqamlarini oz ichiga oladi
  private int hiElemN[], hiElemZ[]; // hi levelidagi elementlarning N va Z tartib raqamlarini saqlaydi
- private int naym[], nyps[]; //  max levelidagi elementlarning N va Z tartib raqamlarini saqlaydi
+ private int maxElemN[], maxElemZ[]; //  max levelidagi elementlarning N va Z tartib raqamlarini saqlaydi
  private float leftNodeY[]=new float[300], rightNodeY[];  // plitaning chap va o'ng tomonidagi tugunlari y kordinatalari(sortirovkadan songra)
  private float leftNodeX[]=new float[300],rightNodeX[]; // plitaning chap va o'ng tomonidagi tugunlari x kordinatalari(sortirovkadan songra)
  private float hiEdgeCenterY[],hiEdgeY[];
@@ -25,7 +25,7 @@ static int nyph1[],nypm1[]; // hi va max levellarning Z raqamlarini oz ichiga ol
     hiElemN=new int[300]; hiElemZ=new int[300];
     hiEdgeCenterY=new float [300]; hiEdgeY=new float [300];
     maxEdgeY=new float [300]; yhp=new float [300];
-    ymp=new float [300]; naym=new int[300]; nyps=new int[300];
+    ymp=new float [300]; maxElemN=new int[300]; maxElemZ=new int[300];
     yhp1=new float [300]; ymp1=new float [300];
     nyph1=new int [300]; nypm1=new int[300];
     maxEdgeCenterY=new float [300];
@@ -42,7 +42,7 @@ static int nyph1[],nypm1[]; // hi va max levellarning Z raqamlarini oz ichiga ol
 void main(){
       int i,j,k,l,m,d,snc1,snc2,vnc1,vnc2;
       float syc1,syc2,vyc1,vyc2,sxc1,sxc2,yyy;
-      boolean rightPosition,boundaryFlag;
+      boolean nodeOnElement,nextNodeOnElement;
       // Each corner is found by scanning every node, so this costs numel times numnp comparisons.
       // The else-if chain stops at the first corner a node matches. A corner whose node number is
       // absent keeps its previous coordinates.
@@ -95,11 +95,11 @@ void main(){
          }
         }
        }
-      k = -1;	                             // rightPosition - i-tugun elementga tegishli ekanligini bildiradi
-     for (i=0; i<leftNodeCount; i++){        // boundaryFlag - (i+1)-tugun elementga tegishli ekanligini bildiradi
+      k = -1;	                             // nodeOnElement - i-tugun elementga tegishli ekanligini bildiradi
+     for (i=0; i<leftNodeCount; i++){        // nextNodeOnElement - (i+1)-tugun elementga tegishli ekanligini bildiradi
       for (l=0; l<FileRead2.numel; l++){
-	  rightPosition = false;
-	  boundaryFlag = false;
+	  nodeOnElement = false;
+	  nextNodeOnElement = false;
 		  // Only elements whose elems code is 1, 3, 9 or 19 are considered.
 		  if ((FileRead2.elems[l] == 1) || (FileRead2.elems[l] == 3)|| (FileRead2.elems[l] == 9) || (FileRead2.elems[l] == 19)) { //to`rtbrchakli elementlargina nuri tashlanadi
 
@@ -114,14 +114,14 @@ void main(){
                (leftNodeX[i] == elementX[l][1] && leftNodeY[i] == elementY[l][1]) ||
                (leftNodeX[i] == elementX[l][2] && leftNodeY[i] == elementY[l][2]) ||
                (leftNodeX[i] == elementX[l][3] && leftNodeY[i] == elementY[l][3])) {
-            rightPosition = true; 	   }
+            nodeOnElement = true; 	   }
            if ((leftNodeX[i+1] == elementX[l][0] && leftNodeY[i+1] == elementY[l][0]) ||
                (leftNodeX[i+1] == elementX[l][1] && leftNodeY[i+1] == elementY[l][1]) ||
                (leftNodeX[i+1] == elementX[l][2] && leftNodeY[i+1] == elementY[l][2]) ||
                (leftNodeX[i+1] == elementX[l][3] && leftNodeY[i+1] == elementY[l][3])) {
-            boundaryFlag = true; 	   }
+            nextNodeOnElement = true; 	   }
 
-          if (rightPosition && boundaryFlag ){ // element o`rta tuguni koordinatalari aniqlanadi
+          if (nodeOnElement && nextNodeOnElement ){ // element o`rta tuguni koordinatalari aniqlanadi
 	       sxc1 = (elementX[l][0] + elementX[l][1] + elementX[l][2] + elementX[l][3])/4;
 		   syc1 = (elementY[l][0] + elementY[l][1] + elementY[l][2] + elementY[l][3])/4;
 		  // The bounds are strict: an element whose centroid X lies exactly on fxmin1 or fxmin2 is
@@ -240,11 +240,11 @@ void main(){
         }
        }
 
-         k = -1;	                             // rightPosition - i-tugun elementga tegishli ekanligini bildiradi
-     for (i=0; i<rightNodeCount; i++){        // boundaryFlag - (i+1)-tugun elementga tegishli ekanligini bildiradi
+         k = -1;	                             // nodeOnElement - i-tugun elementga tegishli ekanligini bildiradi
+     for (i=0; i<rightNodeCount; i++){        // nextNodeOnElement - (i+1)-tugun elementga tegishli ekanligini bildiradi
       for (l=0; l<FileRead2.numel; l++){
-	  rightPosition = false;
-	  boundaryFlag = false;
+	  nodeOnElement = false;
+	  nextNodeOnElement = false;
 		  if ((FileRead2.elems[l] == 1) || (FileRead2.elems[l] == 3)|| (FileRead2.elems[l] == 9) || (FileRead2.elems[l] == 19)) { //to`rtbrchakli elementlargina nuri tashlanadi
 
 	      if (!(i ==0 || i== rightNodeCount -1)){ // chekka bo`lmagan tugunlar uchun
@@ -252,22 +252,22 @@ void main(){
              (rightNodeX[i] == elementX[l][1] && rightNodeY[i] == elementY[l][1]) ||
              (rightNodeX[i] == elementX[l][2] && rightNodeY[i] == elementY[l][2]) ||
              (rightNodeX[i] == elementX[l][3] && rightNodeY[i] == elementY[l][3])) {
-           rightPosition = true; 	   }
+           nodeOnElement = true; 	   }
           if ((rightNodeX[i+1] == elementX[l][0] && rightNodeY[i+1] == elementY[l][0]) ||
               (rightNodeX[i+1] == elementX[l][1] && rightNodeY[i+1] == elementY[l][1]) ||
               (rightNodeX[i+1] == elementX[l][2] && rightNodeY[i+1] == elementY[l][2]) ||
               (rightNodeX[i+1] == elementX[l][3] && rightNodeY[i+1] == elementY[l][3])) {
-           boundaryFlag = true; 	   }
+           nextNodeOnElement = true; 	   }
 
-         if (rightPosition && boundaryFlag ){ // element o`rta tuguni koordinatalari aniqlanadi
+         if (nodeOnElement && nextNodeOnElement ){ // element o`rta tuguni koordinatalari aniqlanadi
 	       sxc1 = (elementX[l][0] + elementX[l][1] + elementX[l][2] + elementX[l][3])/4;
 		   syc1 = (elementY[l][0] + elementY[l][1] + elementY[l][2] + elementY[l][3])/4;
 		  // The bounds run the other way on this side: the centroid X must lie strictly between
 		  // fxmax2 and fxmax1.
 		  if ((sxc1 <  Mmaxmin1.fxmax1) && (sxc1 > Mmaxmin2.fxmax2)) { // element qalinligining o`rta tuguni uzining tugunlari ichida ekanligini bildiradi
          k = k + 1; // max confeyerlardagi elementlarning naimenovaniyalari boyicha nomer qatori shakllanadi
-	     naym[k] = FileRead2.elemn[l] ; // element raqami saqlanadi
-         nyps[k] = FileRead2.elemz[l] ;
+	     maxElemN[k] = FileRead2.elemn[l] ; // element raqami saqlanadi
+         maxElemZ[k] = FileRead2.elemz[l] ;
 	     maxEdgeCenterY[k] = syc1 ; // element o`rta tugunining Y koordinatasi saqlanadi
 	     maxEdgeY[k] = rightNodeY[i] ;
 		   }
@@ -286,8 +286,8 @@ void main(){
           {
  
          k = k + 1; // max confeyerlardagi elementlarning naimenovaniyalari boyicha nomer qatori shakllanadi
-	     naym[k] = FileRead2.elemn[l] ; // element raqami saqlanadi
-         nyps[k] = FileRead2.elemz[l] ;
+	     maxElemN[k] = FileRead2.elemn[l] ; // element raqami saqlanadi
+         maxElemZ[k] = FileRead2.elemz[l] ;
 		 maxEdgeCenterY[k] = syc1 ; // element o`rta tugunining Y koordinatasi saqlanadi
 	     maxEdgeY[k] = rightNodeY[i] ;
 		   }
@@ -300,11 +300,11 @@ void main(){
          yyy = maxEdgeCenterY[i] ;
          for (j=0; j<maxEdgeCount; j++){
           if (maxEdgeCenterY[j] < yyy){
-           syc1 =  maxEdgeY[j] ; vyc1 = maxEdgeCenterY[j];  snc1 = naym[j] ; vnc1 = nyps[j];
+           syc1 =  maxEdgeY[j] ; vyc1 = maxEdgeCenterY[j];  snc1 = maxElemN[j] ; vnc1 = maxElemZ[j];
            d = j ;
-           syc2 = maxEdgeY[i] ; vyc2 = maxEdgeCenterY[i] ; snc2 = naym[i] ; vnc2 = nyps[i];
-           maxEdgeY[i] = syc1 ; maxEdgeCenterY[i] = vyc1; naym[i] = snc1; nyps[i] = vnc1;
-           maxEdgeY[d] = syc2 ; maxEdgeCenterY[d] = vyc2; naym[d] = snc2; nyps[d] = vnc2;
+           syc2 = maxEdgeY[i] ; vyc2 = maxEdgeCenterY[i] ; snc2 = maxElemN[i] ; vnc2 = maxElemZ[i];
+           maxEdgeY[i] = syc1 ; maxEdgeCenterY[i] = vyc1; maxElemN[i] = snc1; maxElemZ[i] = vnc1;
+           maxEdgeY[d] = syc2 ; maxEdgeCenterY[d] = vyc2; maxElemN[d] = snc2; maxElemZ[d] = vnc2;
            yyy = maxEdgeCenterY[j] ;
          }
         }
@@ -313,11 +313,11 @@ void main(){
          yyy = maxEdgeCenterY[i] ;  syc1 = maxEdgeY[i] ;
          for (j=0; j<maxEdgeCount; j++){
           if ((maxEdgeCenterY[j] == yyy) && (maxEdgeY[j] < syc1)) {
-           syc1 =  maxEdgeY[j] ; vyc1 = maxEdgeCenterY[j];  snc1 = naym[j] ; vnc1 = nyps[j];
+           syc1 =  maxEdgeY[j] ; vyc1 = maxEdgeCenterY[j];  snc1 = maxElemN[j] ; vnc1 = maxElemZ[j];
            d = j ;
-           syc2 = maxEdgeY[i] ; vyc2 = maxEdgeCenterY[i] ; snc2 = naym[i] ; vnc2 = nyps[i];
-           maxEdgeY[i] = syc1 ; maxEdgeCenterY[i] = vyc1; naym[i] = snc1; nyps[i] = vnc1;
-           maxEdgeY[d] = syc2 ; maxEdgeCenterY[d] = vyc2; naym[d] = snc2; nyps[d] = vnc2;
+           syc2 = maxEdgeY[i] ; vyc2 = maxEdgeCenterY[i] ; snc2 = maxElemN[i] ; vnc2 = maxElemZ[i];
+           maxEdgeY[i] = syc1 ; maxEdgeCenterY[i] = vyc1; maxElemN[i] = snc1; maxElemZ[i] = vnc1;
+           maxEdgeY[d] = syc2 ; maxEdgeCenterY[d] = vyc2; maxElemN[d] = snc2; maxElemZ[d] = vnc2;
            yyy = maxEdgeCenterY[j] ;
          }
         }
@@ -329,13 +329,13 @@ void main(){
        if (i == 0 || i== maxEdgeCount -1) {
        k = k + 1;
        ymp[k] = maxEdgeY[i];
-       nypm1[k]= nyps[i];
+       nypm1[k]= maxElemZ[i];
        }
-       else if (nyps[i] != nyps[i-1]) 
+       else if (maxElemZ[i] != maxElemZ[i-1]) 
        {  
        k = k + 1;
        ymp[k] = maxEdgeY[i];
-       nypm1[k]= nyps[i];
+       nypm1[k]= maxElemZ[i];
      }
     }
     lm2 = k +1;
