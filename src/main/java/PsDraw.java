@@ -311,7 +311,7 @@ public class PsDraw {
         		,"ダンパー要素","非線形はり要素","非線形ばね要素","杭－地盤相互作用ばね要素","非線形はり要素(武田修正モデル)"};
         icc4=5;
         icc6=33;        
-        csiz10=10;csiz9=9;csiz8=8;csiz7=7;csiz6=6;csiz5=5*(float) PS_Model_MIDAS.ookisa;
+        csiz10=10;csiz9=9;csiz8=8;csiz7=7;csiz6=6;csiz5=5*PS_Model_MIDAS.ookisa;
         // These are character heights in drawing units: points / 72 gives inches, × 2.54 gives cm,
         // and / 10 matches the 0.1 scale used for every position. Example: 10 pt gives 10 / 72 ×
         // 2.54 / 10 ≈ 0.0353.
@@ -1091,8 +1091,8 @@ public class PsDraw {
                                 // first node.
                                 x=(fx[0]+fx[1])/ 2f;
                                 y=(fy[0]+fy[1])/ 2f;
-                                mark=(14);//×タイプは「１４」
-                                r1 = (float) (3f * scg * mscal);
+                                mark=14;//×タイプは「１４」
+                                r1 = 3f * scg * mscal;
                                 ps.gmark(x,y, r1, mark);
                                 lvb670 = 1;
                             } else if (np5[i] == 15) {//ダンパー要素
@@ -1104,8 +1104,8 @@ public class PsDraw {
                                 }
                                 x=(fx[0]+fx[1])/ 2f;
                                 y=(fy[0]+fy[1])/ 2f;
-                                mark=(4);//▽タイプは「４」
-                                r1 = (float) (3f * scg * mscal);
+                                mark=4;//▽タイプは「４」
+                                r1 = 3f * scg * mscal;
                                 ps.gmark(x,y, r1, mark);
                                 lvb150 = 1;
                             } else if (np5[i] == 18) {//杭ー地盤相互作用ばね要素
@@ -1115,8 +1115,8 @@ public class PsDraw {
                                     ps.setrgb(0, 0.5f, 0);
                                 } else {
                                 }
-                                r1 = (float) (3f * scg * mscal);
-                                mark=(6);//●タイプは「６」
+                                r1 = 3f * scg * mscal;
+                                mark=6;//●タイプは「６」
                                 ps.gmark(fx[0], fy[0], r1, mark);
                                 lvb180 = 1;
                             } else if (np5[i] == 14) {//節点集中質量要素
@@ -1126,8 +1126,8 @@ public class PsDraw {
                                     ps.setrgb(1, 0, 0);
                                 } else {
                                 }
-                                r1 = (float) (3f * scg * mscal);
-                                mark=(5);//◇タイプは「５」
+                                r1 = 3f * scg * mscal;
+                                mark=5;//◇タイプは「５」
                                 ps.gmark(fx[0], fy[0], r1, mark);
                                 lvb140 = 1;
                             } 
@@ -1140,7 +1140,7 @@ public class PsDraw {
             if(PS_Model_MIDAS.fxmin9==FileRead2.fxmin0){fot = 0.5f;}else{
                 fot = 1.0f;
             }
-            ps.linewidth((float) fot);//線の太さ
+            ps.linewidth(fot);//線の太さ
             for (int i = 0; i < ny; i++) {
                 fxo[i] = 1;
                 keiz = ni[i];
@@ -1252,13 +1252,13 @@ public class PsDraw {
                                 ps.stroke();
                             }
                            if (i == 2) {
-                               mark=(8);  //ジョイント要素マーク
+                               mark=8;  //ジョイント要素マーク
                                x = (xe2_1 + xe2_2)/2f;
                                ps.setrgb(0, 0, 1);//青
                                ps.gmark(x,ny3,r2, mark);
                            }  
                            if (i == 3) {
-                               mark=(14);
+                               mark=14;
                                x = (xe2_1 + xe2_2)/2f;
                                ps.setrgb(0, 0, 0);//黒
                                ps.gmark(x,ny3,r1, mark);
@@ -1278,13 +1278,13 @@ public class PsDraw {
                                        ps.stroke();
                            }
                            if (i == 6) {
-                               mark=(5);  //◇
+                               mark=5;  //◇
                                x = (xe3_1 + xe3_2)/2f;
                                ps.setrgb(1, 0, 0);//赤
                                ps.gmark(x,ny3,r1, mark);
                            }  
                            if (i == 7) {
-                              mark=(4);  //▽
+                              mark=4;  //▽
                               x = (xe3_1 + xe3_2)/2f;
                               ps.setrgb(1, 0, 1);//ピンク
                               ps.gmark(x,ny3,r1, mark);
@@ -1304,7 +1304,7 @@ public class PsDraw {
                               ps.stroke();
                           }
                           if (i == 10) {
-                              mark=(6);
+                              mark=6;
                               x = (xe3_1 + xe3_2)/2f;
                               ps.setrgb(0, 0.5f, 0);//緑
                               ps.gmark(x,ny3,r1, mark);
@@ -1497,7 +1497,7 @@ public class PsDraw {
             }
             
 //(3)<出力節点・出力要素の作図＊＊＊＊＊＊＊＊＊＊＊＊＊＊＊>
-            if ((kse == 5)||(kse == 6)){r1 = scg * 0.25f* (float)mscal;
+            if ((kse == 5)||(kse == 6)){r1 = scg * 0.25f * mscal;
 	            ps.setchar2(icc6, csiz8);
                 if(icc4==9){
                 	fpx=4f;
