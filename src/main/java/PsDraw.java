@@ -570,12 +570,12 @@ public class PsDraw {
             xz2 = xs +(0.0f-xmin)*scg;
             xz3 = xs + (xmax-xmin)*scg;
             yz1= ys;
-            yz00=yz1-0.020000001f;
-            yz01=yz00-0.030000001f;
-            xz00=xz1-0.020000001f;
-            xz01=xz00-0.030000001f;
-            xz90=xz3+0.020000001f;
-            xz91=xz90+0.030000001f;
+            yz00=yz1-0.2f*0.1f;
+            yz01=yz00-0.3f*0.1f;
+            xz00=xz1-0.2f*0.1f;
+            xz01=xz00-0.3f*0.1f;
+            xz90=xz3+0.2f*0.1f;
+            xz91=xz90+0.3f*0.1f;
             // retus == 1 hides the end ticks and end values, the right-side level ticks and
             // numbers, the legend, and the right-side and centroid name labels. The origin tick
             // and the left level ticks and numbers are always drawn.
@@ -1767,7 +1767,7 @@ public class PsDraw {
 public float [] hairetu_s(float xtp1,float ytp1,float xtp2,float ytp2,float xu1,float yu1,float hawa){
      float [] itxy = new float[2] ;
      // ra is π/180, the degrees-to-radians factor, so 90.0f*ra is π/2.
-     float ra=0.017453292f;
+     float ra=(float) (Math.PI/180);
      float xx,yy,hanb=0,hanbc=0,hanbs=0,xxyy1=0,xxyy2=0,x1,y1,xo1,yo1;
      xx=xtp2-xtp1;yy=ytp2-ytp1;
      x1=(xtp2+xtp1)/2.0f;y1=(ytp2+ytp1)/2.0f;//中点
