@@ -14,7 +14,7 @@ public class PsDraw {
      private float xzstp_1,xzstp_2, yzstp_1,yzstp_2;
      private int icc4, icc6;
      private float	csiz10,csiz9,csiz8,csiz7,csiz6,csiz5,a0a,a0b,a0b2,a0c,a0d,a0e,a0f,a0g;
-     private int k2,k3,ns,ny,mspc,mpck,jk,jl,icro,icoks,kse,mbe;
+     private int k2,ns,ny,mspc,mpck,jk,jl,icro,icoks,kse,mbe;
      private int[] kcp,nrob,irob;
      private int[] msp;
      private int[][] mspw;
@@ -343,8 +343,7 @@ public class PsDraw {
                 for (int i = 0; i < mpck; i++) {//x,y,z,Pの自由度ごとにMPCがあれば図を追加
                     if (mpc3[i] == k) {
                     	k2++;
-                        int k3 = k + 7;
-                        kcp[k2] = k3;
+                        kcp[k2] = k + 7;
                         break;
                     }
                 }
@@ -359,8 +358,7 @@ public class PsDraw {
                 for (int i = 0; i < mspc; i++) {//x,y,z,P,Qの拘束ごとにSPCがあれば図を追加
                     if (mspw[i][k] == 1) {
                     	k2++;
-                        this.k3 = k + 13;
-                        kcp[k2] = k3;
+                        kcp[k2] = k + 13;
                         break;
                     }
                 }
@@ -1505,7 +1503,6 @@ public class PsDraw {
                 	fpx=3.5f;
                 }
             }
-            int iix;
             if (kse == 5) {//OUTN出力節点の場合
                 for (int i = 0; i < jk; i++) {
                     for (int l = 0; l < ns; l++) {
@@ -1515,11 +1512,9 @@ public class PsDraw {
                             if (px[l] >= xmin && px[l] <= xmax && py[l] >= ymin && py[l] <= ymax) {
                                 xz1 = xs + (px[l] - xmin) * scg;
                                 yz1 = ys + (py[l] - ymin) * scg;
-                                iix = 3;//緑
-                                ps.color(iix);
+                                ps.color(3);//緑
                                 ps.circfill1(xz1, yz1, r1);
-                                iix = 0;//黒
-                                ps.color(iix);
+                                ps.color(0);//黒
                                 stz1 = String.format("%d", jutn[i]);
                                 nst1 = stz1.length();
                                 if(icc6==33){//微調整
@@ -1542,11 +1537,9 @@ public class PsDraw {
                         if (ox[l] >= xmin && ox[l] <= xmax && oy[l] >= ymin && oy[l] <= ymax) {
                             xz1 = xs + (ox[l] - xmin) * scg;
                             yz1 = ys + (oy[l] - ymin) * scg;
-                            iix = 12;//黄緑
-                            ps.color(iix);
+                            ps.color(12);//黄緑
                             ps.squarefill(xz1, yz1, r1);
-                            iix = 0;
-                            ps.color(iix);
+                            ps.color(0);
                             stz1 = String.format("%d", jute[i]);
                             nst1 = stz1.length();
                             if(icc6==33){
@@ -1572,16 +1565,14 @@ public class PsDraw {
             	if (kse == 5) {
             		ps.textz(x, y, stz1);
                     ps.linewidth(1.0f);
-                    iix = 3;//緑
-                    ps.color(iix);
+                    ps.color(3);//緑
                     ps.circfill1(xx, yy, r1);                   
                     ps.stroke();
             		}
             	if (kse == 6) {
             		ps.textz(x, y, stz2);
                     ps.linewidth(1.0f);
-                    iix = 12;//黄緑
-                    ps.color(iix);
+                    ps.color(12);//黄緑
                     ps.squarefill( xx, yy,r1); 
                     ps.stroke();
             	}
