@@ -252,7 +252,7 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 				he[i] = he[i - 1] + hy0 + hy1;
 			}
 		}
-		Display display = new Display();
+		display = new Display();
 		Shell shell = new Shell(display);
 		// The colors are created on this display and kept in static fields.
 		remon  = new Color(display, 255, 255, 150);
