@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
  * The model data comes from static fields of other classes.
  */
 public class PsDraw {
-	 static String foldor;
+	 static String folder;
      protected PrintWriter pw;
      private float x0, y0, xwize, ywize, xv1w, yv1w, xv2w, yv2w, xw1w, yw1w, xw2w, yw2w;
      private float xj1, yj1, xj11, xj12, xj13, yj11, yj12,xsw1, ysw1, yj, xf11, yf11,xf12,yf12,xf13;
@@ -112,7 +112,7 @@ public class PsDraw {
         
         // These static fields must already be filled. The values are copied once, so later changes
         // to them are not seen by this object.
-        foldor = PS_Model_MIDAS.pathn2; 
+        folder = PS_Model_MIDAS.pathn2; 
         mscal = PS_Model_MIDAS.mscale;
         this.nmz2 = FileRead2.nummat2;
         this.lh20 = Ylevel.lh2;
@@ -438,7 +438,7 @@ public class PsDraw {
             float xu00, yu00, xu01, yu01, xu11, yu11, xu12, yu12, fpx,fpr;
             this.kse = kcp[ise];
             hdai=ste[kse]+stz8;//hdaiは図の表題
-            this.output1=foldor+hdai+stz9;
+            this.output1=folder+hdai+stz9;
             // Diagrams 2 and 4 are the mesh-free views, so mbe = 0 skips the black outline pass.
             // This relies on kcp[2] = 2 and kcp[4] = 4.
             if(ise==2||ise==4){
