@@ -414,7 +414,7 @@ public class FileRead2 {
 						ec5 = (int) c5;
 						ec6 = (int) c6;
 					}
-				} else if (ecc == 60) {
+				} else {
 					amsg4 = msg.substring(15, 20);
 					amsg5 = msg.substring(20, 25);
 					amsg6 = msg.substring(25, 30);
