@@ -23,7 +23,7 @@ public class FileRead2 {
 	static int dims;
 	static int numnp, numel;
 	private int numel1;
-	static int nummat, nummat2, iwwq1, iwwq2, iwwq3;
+	static int nummat, nummat2, groupEnd1, groupEnd2, groupEnd3;
 	static int mspc0, mpck0, jk0, jl0;
 	static int msp0[];
 	static int mspw0[][];
@@ -73,9 +73,9 @@ public class FileRead2 {
 		nummat = 0;
 		numnp = 0;
 		numel = 0;
-		iwwq1 = 0;
-		iwwq2 = 0;
-		iwwq3 = 0;
+		groupEnd1 = 0;
+		groupEnd2 = 0;
+		groupEnd3 = 0;
 		numel1 = 0;
 		filem = PS_Model_MIDAS.filem2;
 		name1 = new String[2000][2];
@@ -704,12 +704,12 @@ public class FileRead2 {
 					// last index of each material group
 					if (elems[k] == 1 || elems[k] == 3 || elems[k] == 9
 							|| elems[k] == 19 || elems[k] == 4 || elems[k] == 20) {
-						iwwq1 = k;
+						groupEnd1 = k;
 					} else if (elems[k] == 2 || elems[k] == 16
 							|| elems[k] == 50 || elems[k] == 13 || elems[k] == 17 || elems[k] == 8) {
-						iwwq2 = k;
+						groupEnd2 = k;
 					} else {
-						iwwq3 = k;
+						groupEnd3 = k;
 					}
 				}
 			}
@@ -722,7 +722,7 @@ public class FileRead2 {
 			OutputStreamWriter osw = new OutputStreamWriter(fos, "MS932");
 			PrintWriter pw1 = new PrintWriter(osw);
 			pw1.printf("%5d %5d %5d %5d %5d %5d%n", nummat, numnp, numel,
-					iwwq1, iwwq2, iwwq3);
+					groupEnd1, groupEnd2, groupEnd3);
 			for (int i = 0; i < nummat; i++) {
 				int ya1 = name2[i][0].length();
 				int ya2 = name2[i][1].length();
