@@ -243,7 +243,7 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 		int[] he = new int[20];
 		// Row tops for the layout: he[0]=5, he[1]=5+12+2+3=22, and each later row adds 27, so
 		// he[2]=49 and he[3]=76.
-		for (int i = 0; i < 20; i++){
+		for (int i = 0; i < he.length; i++){
 			if (i == 0){
 				he[i] = hstart;
 			}else if (i == 1){
@@ -404,11 +404,11 @@ public class PS_Model_MIDAS extends SelectionAdapter {
 		label[21] = new Label(shell, SWT.NONE);
 		label[21].setText("FLIPGENの材料タイプ番号：");
 		label[21].setForeground(red);
-		label[21].setBounds(190, he[16] - 5, 160, 15);
+		label[21].setBounds(190, he[16] - 5, 160, hy2);
 		label[22] = new Label(shell, SWT.NONE);
 		label[22].setText("　　　　4を除く場合");
 		label[22].setForeground(red);
-		label[22].setBounds(190, he[16] + 10, 170, 15);
+		label[22].setBounds(190, he[16] + 10, 170, hy2);
 		field[10] = new Text(shell, SWT.RIGHT | SWT.BORDER);
 		field[10].setBounds(50, he[16], 50, hy3);
 		field[10].setText("500");
