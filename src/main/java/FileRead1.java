@@ -53,14 +53,12 @@ public class FileRead1 {
         	BufferedReader br0=new BufferedReader(in0);
         	msg = br0.readLine();
         	amsg1=msg.substring(0,5);
-        	float c1=Float.parseFloat(amsg1);
-        	mccc=(int)c1;
+        	mccc=(int)Float.parseFloat(amsg1);
 
         	for(k=0;k<mccc;k++){
         		msg = br0.readLine();
         		amsg1=msg.substring(0,5);
-        		c1=Float.parseFloat(amsg1);
-        		mcor[k]=(int)c1;
+        		mcor[k]=(int)Float.parseFloat(amsg1);
      		}
 			br0.close();//ファイルを閉じる
         } catch (FileNotFoundException e) {
